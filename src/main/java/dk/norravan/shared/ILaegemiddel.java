@@ -1,0 +1,8 @@
+package dk.norravan.shared;
+
+/**
+ * A drug (laegemiddel).
+ */
+public interface ILaegemiddel {
+    Long getDrugId();
+}

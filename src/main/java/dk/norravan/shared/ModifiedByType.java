@@ -1,0 +1,5 @@
+package dk.norravan.shared;
+
+public enum ModifiedByType {
+    AUTHORIZED
+}
