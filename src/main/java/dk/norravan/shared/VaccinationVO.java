@@ -10,8 +10,8 @@ public class VaccinationVO {
     private Long pid, vaccinationId;
     private Version version;
     private String personIdentifier;
-    private ModificatorVO createdBy, modifiedBy;
-    private String reviewedBy, dosageQuantityValue, dosageFreeText;
+    private ModificatorVO createdBy, modifiedBy, reviewedBy;
+    private String dosageQuantityValue, dosageFreeText;
     private Long dosageOptionIdentifier;
     private EffectuationVO effectuation;
     private ILaegemiddel laegemiddel;
@@ -32,7 +32,7 @@ public class VaccinationVO {
     private boolean value37, value38;
 
     public VaccinationVO(Long pid, Long vaccinationId, Version version, String personIdentifier,
-            ModificatorVO createdBy, ModificatorVO modifiedBy, String reviewedBy, String dosageQuantityValue,
+            ModificatorVO createdBy, ModificatorVO modifiedBy, ModificatorVO reviewedBy, String dosageQuantityValue,
             String dosageFreeText, Long dosageOptionIdentifier, EffectuationVO effectuation,
             ILaegemiddel laegemiddel, String atcCode, String atcText, String batchNumber,
             Long vaccineIdentifier, VaccineVO vaccine, VaccinationStatus status, ModifiedByType modifiedByType,
@@ -63,7 +63,7 @@ public class VaccinationVO {
     public String getPersonIdentifier() { return personIdentifier; }
     public ModificatorVO getCreatedBy() { return createdBy; }
     public ModificatorVO getModifiedBy() { return modifiedBy; }
-    public String getReviewedBy() { return reviewedBy; }
+    public ModificatorVO getReviewedBy() { return reviewedBy; }
     public String getDosageQuantityValue() { return dosageQuantityValue; }
     public String getDosageFreeText() { return dosageFreeText; }
     public Long getDosageOptionIdentifier() { return dosageOptionIdentifier; }
