@@ -15,18 +15,18 @@ public class VaccineVO {
     private Float value9;
     private String createdBy, modifiedBy;
     private Date value11, value13, value14, value15;
-    private List<ILaegemiddel> value16;
-    private List<DiseaseVO> value17;
+    private List<ILaegemiddel> drugs;
+    private List<DiseaseVO> diseases;
 
     public VaccineVO(Long identifier, Long value2, Long value3, StamATCVO value4, String vaccineName,
             boolean value6, boolean value7, String keywords, Float value9, String createdBy, Date value11,
-            String modifiedBy, Date value13, Date value14, Date value15, List<ILaegemiddel> value16,
-            List<DiseaseVO> value17) {
+            String modifiedBy, Date value13, Date value14, Date value15, List<ILaegemiddel> drugs,
+            List<DiseaseVO> diseases) {
         this.identifier = identifier; this.value2 = value2; this.value3 = value3; this.value4 = value4;
         this.vaccineName = vaccineName; this.value6 = value6; this.value7 = value7; this.keywords = keywords;
         this.value9 = value9; this.createdBy = createdBy; this.value11 = value11; this.modifiedBy = modifiedBy;
-        this.value13 = value13; this.value14 = value14; this.value15 = value15; this.value16 = value16;
-        this.value17 = value17;
+        this.value13 = value13; this.value14 = value14; this.value15 = value15; this.drugs = drugs;
+        this.diseases = diseases;
     }
 
     public Long getIdentifier() { return identifier; }
