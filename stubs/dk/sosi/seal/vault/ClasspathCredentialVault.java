@@ -2,7 +2,9 @@
 // read from the classpath.
 package dk.sosi.seal.vault;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Properties;
 
@@ -20,9 +22,7 @@ public class ClasspathCredentialVault extends GenericCredentialVault {
             KeyStore ks = KeyStore.getInstance("JKS");
             ks.load(in, password.toCharArray());
             return ks;
-        } catch (IllegalStateException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("Keystore " + name + " cannot be read: " + e.getMessage(), e);
         }
     }
