@@ -36,8 +36,8 @@ public class FlattenWSDL implements Serializable {
     }
 
     public void flattenWSDLTransformer(String wsdlPathd, String destinationDir) throws TransformerException, TransformerConfigurationException, URISyntaxException, IOException {
+        System.setProperty("javax.xml.transform.TransformerFactory", "net.sf.saxon.TransformerFactoryImpl");
         TransformerFactory tfactory = TransformerFactory.newInstance();
-        System.setProperty("javax.xml.transform.Transforme rFactory", "net.sf.saxon.TransformerFactoryImpl");
         URI wsdlURI = convertPath(wsdlPathd);
         // convertPath throws FileNotFoundException, so the destination directory must already
         // exist before the writable check below.
@@ -49,9 +49,10 @@ public class FlattenWSDL implements Serializable {
 
             // Loaded from the classpath root; the stylesheet gets the source and destination as
             // URIs through the parameters below.
-            InputStream xsltStream = this.getClass().getResourceAsStream("/WSDLFlattenerF.xslt");
-
-            Transformer transformer = tfactory.newTransformer(new StreamSource(xsltStream));
+            Transformer transformer;
+            try (InputStream xsltStream = this.getClass().getResourceAsStream("/WSDLFlattenerF.xslt")) {
+                transformer = tfactory.newTransformer(new StreamSource(xsltStream));
+            }
             File wsdlFile = new File(wsdlURI);
 
             System.out.println("   Flattening WSDL");

@@ -36,6 +36,7 @@ public class SosiIdCardGui extends JFrame implements ClipboardOwner {
 		} catch (Throwable t) {
 			t.printStackTrace();
 			JOptionPane.showMessageDialog(null, "Der opstod en fejl ved initialisering af certificate store", "Fejl", JOptionPane.ERROR_MESSAGE);
+			System.exit(1);
 		}
 
 		SosiIdCardGui frame = new SosiIdCardGui();

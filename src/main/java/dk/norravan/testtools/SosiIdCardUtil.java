@@ -164,7 +164,7 @@ public class SosiIdCardUtil {
 
   /**
    * Rebuilds the person list with no alias filter and reports dropped certificates and an empty
-   * result in dialogs. Returns null if reading the keystore fails.
+   * result in dialogs. Returns no names if reading the keystore fails.
    */
   protected String[] getPersonNames() {
     try {
@@ -180,7 +180,7 @@ public class SosiIdCardUtil {
     } catch (Exception e) {
       e.printStackTrace();
       JOptionPane.showMessageDialog(null, "Der opstod en fejl under læsning af certifikater", "Fejl", JOptionPane.ERROR_MESSAGE);
-      return null;
+      return new String[0];
     }
   }
 

@@ -1,6 +1,7 @@
 package dk.norravan.testtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,6 +42,18 @@ public class FlattenWSDLTest {
         // The imported WSDL binds tns to its own namespace; its copied message keeps that binding.
         Element part = (Element) doc.getElementsByTagNameNS("*", "part").item(1);
         assertEquals("urn:common", part.lookupNamespaceURI("tns"));
+    }
+
+    @Test
+    public void selectsSaxonOverAnotherConfiguredEngine() throws Exception {
+        String key = "javax.xml.transform.TransformerFactory";
+        System.setProperty(key, "com.sun.org.apache.xalan.internal.xsltc.trax.TransformerFactoryImpl");
+        try {
+            new FlattenWSDL().flattenWSDLTransformer(wsdl(), tmp.getRoot().getPath());
+        } finally {
+            System.clearProperty(key);
+        }
+        assertTrue(new File(tmp.getRoot(), "Service.wsdl").isFile());
     }
 
     @Test(expected = FileNotFoundException.class)
