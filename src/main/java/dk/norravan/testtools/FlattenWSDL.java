@@ -35,10 +35,10 @@ public class FlattenWSDL implements Serializable {
 
     }
 
-    public void flattenWSDLTransformer(String wsdlPathd, String destinationDir) throws TransformerException, TransformerConfigurationException, URISyntaxException, IOException {
+    public void flattenWSDLTransformer(String wsdlPath, String destinationDir) throws TransformerException, TransformerConfigurationException, URISyntaxException, IOException {
         System.setProperty("javax.xml.transform.TransformerFactory", "net.sf.saxon.TransformerFactoryImpl");
         TransformerFactory tfactory = TransformerFactory.newInstance();
-        URI wsdlURI = convertPath(wsdlPathd);
+        URI wsdlURI = convertPath(wsdlPath);
         // convertPath throws FileNotFoundException, so the destination directory must already
         // exist before the writable check below.
         URI destinationURI = convertPath(destinationDir);
