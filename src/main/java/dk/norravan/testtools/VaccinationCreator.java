@@ -32,9 +32,7 @@ public class VaccinationCreator {
    */
   public static VaccinationCreator create(){
 
-    VaccinationCreator v = new VaccinationCreator();
-
-    return v;
+    return new VaccinationCreator();
     }
 
   /**
@@ -175,7 +173,7 @@ public class VaccinationCreator {
       this.vaccination.getAtcCode(),
       this.vaccination.getAtcText(),
       this.vaccination.getBatchNumber(),
-      (Long) v.getIdentifier(),
+      v.getIdentifier(),
       v,
       this.vaccination.getStatus(),
       this.vaccination.getModifiedByType(),
