@@ -153,8 +153,8 @@ public class AuditLogPerformanceTester implements Runnable {
     private String randomText(int length) {
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
-            int charIndex = (int)Math.floor(Math.random() * 6 * 10);
-            sb.append(((char)('a' + charIndex)));
+            int charIndex = (int)Math.floor(Math.random() * 60);
+            sb.append((char)('a' + charIndex));
         }
         return sb.toString();
     }
