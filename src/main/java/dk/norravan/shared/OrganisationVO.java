@@ -1,9 +1,9 @@
 package dk.norravan.shared;
 
 public class OrganisationVO {
-    private StamOrganisationVO value1;
+    private StamOrganisationVO stamOrganisation;
 
-    public OrganisationVO(StamOrganisationVO value1) {
-        this.value1 = value1;
+    public OrganisationVO(StamOrganisationVO stamOrganisation) {
+        this.stamOrganisation = stamOrganisation;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class VaccineVO {
     private Long identifier, value2, value3;
-    private StamATCVO value4;
+    private StamATCVO stamATC;
     private String vaccineName;
     private boolean value6, value7;
     private String keywords;
@@ -18,11 +18,11 @@ public class VaccineVO {
     private List<ILaegemiddel> drugs;
     private List<DiseaseVO> diseases;
 
-    public VaccineVO(Long identifier, Long value2, Long value3, StamATCVO value4, String vaccineName,
+    public VaccineVO(Long identifier, Long value2, Long value3, StamATCVO stamATC, String vaccineName,
             boolean value6, boolean value7, String keywords, Float value9, String createdBy, Date value11,
             String modifiedBy, Date value13, Date value14, Date value15, List<ILaegemiddel> drugs,
             List<DiseaseVO> diseases) {
-        this.identifier = identifier; this.value2 = value2; this.value3 = value3; this.value4 = value4;
+        this.identifier = identifier; this.value2 = value2; this.value3 = value3; this.stamATC = stamATC;
         this.vaccineName = vaccineName; this.value6 = value6; this.value7 = value7; this.keywords = keywords;
         this.value9 = value9; this.createdBy = createdBy; this.value11 = value11; this.modifiedBy = modifiedBy;
         this.value13 = value13; this.value14 = value14; this.value15 = value15; this.drugs = drugs;
